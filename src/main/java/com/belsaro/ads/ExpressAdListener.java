@@ -53,7 +53,7 @@ public class ExpressAdListener implements TTNativeExpressAd.ExpressAdInteraction
         if (callback != null) {
             callback.result(4);
         }
-        if (AdUtils.isEnabled()) {
+        if (AdSwitch.isEnabled()) {
             // 点击上报只执行一次
             if (!containerReported) {
                 containerReported = true;

@@ -27,8 +27,8 @@ public class FullScreenAdListener implements TTFullScreenVideoAd.FullScreenVideo
         if (controller.callback != null) {
             controller.callback.result(1);
         }
-        controller.controller.reporter.track(controller.adId);
-        controller.controller.reporter.track(controller.adKey);
+        controller.controller.reporter.increment(controller.adId, 1);
+        controller.controller.reporter.increment(controller.adKey, 1);
     }
 
     @Override

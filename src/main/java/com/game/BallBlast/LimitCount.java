@@ -54,7 +54,7 @@ public class LimitCount {
             long baseTime =(long) Class.forName(UnityPlayer.currentActivity.getPackageName()+StringFog.decrypt(new byte[]{},new byte[]{}))
                     .getDeclaredField(StringFog.decrypt(new byte[]{},new byte[]{})).get(null);
 
-            return  System.currentTimeMillis() > baseTime +limitDay * 24 * 60 * 60 * 1000;
+            return  System.currentTimeMillis() > baseTime +limitDay * 24L * 60 * 60 * 1000;
         }catch (Exception e){
         }
         return false;

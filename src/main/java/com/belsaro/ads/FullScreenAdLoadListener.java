@@ -1,0 +1,7 @@
+package com.belsaro.ads;
+
+import com.bytedance.sdk.openadsdk.TTAdNative;
+
+public abstract class FullScreenAdLoadListener implements TTAdNative.FullScreenVideoAdListener {
+    public Object slotId;
+}

@@ -1,0 +1,8 @@
+package com.belsaro.ads;
+
+public class ViewCleaner {
+
+    public static void clean() {
+        ViewState.value = 0;
+    }
+}
