@@ -20,7 +20,7 @@ public class TTFullScreenVideoAd {
     }
 
     private final Map<String, Object> extraInfo = new HashMap<>();
-    private FullScreenVideoAdInteractionListener listener;
+    public FullScreenVideoAdInteractionListener listener;
 
     public Map<String, Object> getMediaExtraInfo() {
         return extraInfo;

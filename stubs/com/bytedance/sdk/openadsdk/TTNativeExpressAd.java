@@ -22,10 +22,10 @@ public class TTNativeExpressAd {
 
     private final Map<String, Object> extraInfo = new HashMap<>();
     private final View view;
-    private ExpressAdInteractionListener listener;
+    public ExpressAdInteractionListener listener;
     public TTAdDislike.DislikeInteractionCallback dislikeCallback;
 
-    TTNativeExpressAd(Context context) {
+    public TTNativeExpressAd(Context context) {
         view = new View(context);
         view.setBackgroundColor(0xffe07b00);
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 150));

@@ -19,7 +19,7 @@ public class MMFullScreenInterstitialAd {
 
     private final MMAdConfig config;
     private final Map<String, Object> extraInfo = new HashMap<>();
-    private FullScreenInterstitialAdInteractionListener listener;
+    public FullScreenInterstitialAdInteractionListener listener;
 
     MMFullScreenInterstitialAd(MMAdConfig config) {
         this.config = config;
