@@ -123,6 +123,6 @@ public class AdConfig {
             return false;
         }
         Random random = new Random();
-        return (random.nextInt(100) <= percent);
+        return (random.nextInt(100) < percent);
     }
 }

@@ -39,8 +39,15 @@ public class BackgroundMusic {
 			if(!flag) return mediaPlayer;
 			AssetFileDescriptor fileDescriptor = mContext.getAssets().openFd(path);
 			MediaPlayer player = new MediaPlayer();
-			player.setDataSource(fileDescriptor.getFileDescriptor(),fileDescriptor.getStartOffset(),fileDescriptor.getLength());
-			player.prepare();
+			try{
+				player.setDataSource(fileDescriptor.getFileDescriptor(),fileDescriptor.getStartOffset(),fileDescriptor.getLength());
+				player.prepare();
+			}catch(Exception e){
+				player.release();
+				throw e;
+			}finally{
+				fileDescriptor.close();
+			}
 			player.setVolume(mLeftVolume, mRightVolume);
 			return player;
 		}catch(Exception e){
@@ -138,7 +145,7 @@ public class BackgroundMusic {
 	 *
 	 */
 	public void rewindBackgroundMusic() {
-		if(mBackgroundMediaPlayer != null && mIsPaused){
+		if(mBackgroundMediaPlayer != null){
 			mBackgroundMediaPlayer.stop();
 			try{
 				mBackgroundMediaPlayer.prepare();
@@ -159,6 +166,11 @@ public class BackgroundMusic {
 	public void stopBackgroundMusic() {
 		if(mBackgroundMediaPlayer != null){
 			mBackgroundMediaPlayer.stop();
+			try{
+				mBackgroundMediaPlayer.prepare();
+			}catch(Exception e) {
+				StringFog.decrypt(new byte[]{},new byte[]{});
+			}
 			mIsPaused = true;
 		}
 	}

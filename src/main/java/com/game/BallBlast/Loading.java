@@ -47,6 +47,9 @@ public class Loading {
                 }
                 cls = cls.getSuperclass();
             }
+            if (cls == null) {
+                return;
+            }
             Field playerField = cls.getDeclaredField(StringFog.decrypt( new byte[]{}, new byte[]{}));
             playerField.setAccessible(true);
             mUnityPlayer = (UnityPlayer) playerField.get(UnityPlayer.currentActivity);
@@ -81,7 +84,7 @@ public class Loading {
         loadingView.addView(progressBar);
 
         TextView loadingViewLabel = new TextView(UnityPlayer.currentActivity);
-        if (UnityPlayer.currentActivity.getResources().getConfiguration().getLocales().get(0) == Locale.ENGLISH) {
+        if (UnityPlayer.currentActivity.getResources().getConfiguration().getLocales().get(0).getLanguage().equals(Locale.ENGLISH.getLanguage())) {
             loadingViewLabel.setText(StringFog.decrypt( new byte[]{}, new byte[]{}));
         } else
             loadingViewLabel.setText(StringFog.decrypt( new byte[]{}, new byte[]{}));
@@ -197,10 +200,6 @@ public class Loading {
 
     public void hide(final boolean resume) {
         isLoading = false;
-        if (loadingView == null) {
-            return;
-        }
-
         handler.removeCallbacks(delayTask);
 
         UnityPlayer.currentActivity.runOnUiThread(new Runnable() {

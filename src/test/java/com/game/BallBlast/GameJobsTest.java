@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,15 +70,16 @@ public class GameJobsTest {
         GameSdk.showRewardAd(activity, blocked);
         assertEquals(List.of("failed"), blocked.calls);
 
-        // Loading looks the Unity activity class up by a hidden name: it finds none and fails
-        assertThrows(NullPointerException.class, activity::ShowRewardAd);
-        assertEquals(-1, Helper.adCallback);
+        // Loading finds no Unity player under the hidden names and still hands on to the reward ad
+        activity.ShowRewardAd();
+        assertEquals(0, Helper.adCallback);
     }
 
     @Test
     public void backgroundMusicPlaysPausesAndEnds() {
         GameActivity activity = GameStartTest.startGame();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
         BackgroundMusic music = BackgroundMusic.getInstance(activity);
         music.end();
         music.play();
@@ -95,6 +95,8 @@ public class GameJobsTest {
         music.resumeBackgroundMusic();
         assertTrue(music.isBackgroundMusicPlaying());
         music.stopBackgroundMusic();
+        music.resumeBackgroundMusic();
+        assertTrue(music.isBackgroundMusicPlaying());
         music.rewindBackgroundMusic();
         assertTrue(music.isBackgroundMusicPlaying());
         music.end();
