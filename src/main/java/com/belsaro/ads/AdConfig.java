@@ -122,7 +122,6 @@ public class AdConfig {
         if (percent <= 0) {
             return false;
         }
-        Random random = new Random();
-        return (random.nextInt(100) < percent);
+        return new Random().nextInt(100) < percent;
     }
 }

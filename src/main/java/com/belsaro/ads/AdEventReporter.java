@@ -39,13 +39,11 @@ public class AdEventReporter implements AdStatusCallback {
     public void onFail(String msg) {
         switch (mode) {
             case 0: {
-                String tag = com.wc.ads.AdManager.TAG;
                 com.wc.ads.AdManager.Holder.INSTANCE.reportEvent((Context) host, "", placementId, sceneId, AdInfoHelper2.decode(new byte[]{}, new byte[]{}), slotId, 3, "");// 加载广告失败
                 AdLoader.notifyResult(owner, callback, 3);// 广告加载失败
                 break;
             }
             default: {
-                String tag = com.wc.ads.AdManager.TAG;
                 com.wc.ads.AdManager.Holder.INSTANCE.reportEvent((Activity) host, "", placementId, sceneId, AdInfoHelper2.decode(new byte[]{}, new byte[]{}), slotId, 3, "");// 加载广告失败
                 AdLoader.notifyResult(owner, callback, 3);// 广告加载失败
                 break;
@@ -57,13 +55,11 @@ public class AdEventReporter implements AdStatusCallback {
     public void onAdShow() {
         switch (mode) {
             case 0: {
-                String tag = com.wc.ads.AdManager.TAG;
                 com.wc.ads.AdManager.Holder.INSTANCE.reportEvent((Context) host, "", placementId, sceneId, AdInfoHelper2.decode(new byte[]{}, new byte[]{}), slotId, 1, "");// 广告显示
                 AdLoader.notifyResult(owner, callback, 1);// 广告显示
                 break;
             }
             default: {
-                String tag = com.wc.ads.AdManager.TAG;
                 com.wc.ads.AdManager.Holder.INSTANCE.reportEvent((Activity) host, "", placementId, sceneId, AdInfoHelper2.decode(new byte[]{}, new byte[]{}), slotId, 1, "");// 广告显示
                 AdLoader.notifyResult(owner, callback, 1);// 广告显示
                 break;
@@ -75,13 +71,11 @@ public class AdEventReporter implements AdStatusCallback {
     public void onClick() {
         switch (mode) {
             case 0: {
-                String tag = com.wc.ads.AdManager.TAG;
                 com.wc.ads.AdManager.Holder.INSTANCE.reportEvent((Context) host, "", placementId, sceneId, AdInfoHelper2.decode(new byte[]{}, new byte[]{}), slotId, 4, "");// 广告点击
                 AdLoader.notifyResult(owner, callback, 4);// 广告点击
                 break;
             }
             default: {
-                String tag = com.wc.ads.AdManager.TAG;
                 com.wc.ads.AdManager.Holder.INSTANCE.reportEvent((Activity) host, "", placementId, sceneId, AdInfoHelper2.decode(new byte[]{}, new byte[]{}), slotId, 4, "");// 广告点击
                 AdLoader.notifyResult(owner, callback, 4);// 广告点击
                 owner.release();
@@ -95,12 +89,10 @@ public class AdEventReporter implements AdStatusCallback {
         switch (mode) {
             case 0:
                 try {
-                    AdLoader adLoader = this.owner;
-                    int state = ViewState.value;
                     ViewCleaner.clean();
-                    View view = adLoader.container;
+                    View view = owner.container;
                     if (null != view) {
-                        adLoader.removeView(view);
+                        owner.removeView(view);
                     }
                 } catch (Throwable t) {
                 }

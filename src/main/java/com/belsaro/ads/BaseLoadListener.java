@@ -3,5 +3,5 @@ package com.belsaro.ads;
 import com.xiaomi.ad.mediation.fullscreeninterstitial.MMAdFullScreenInterstitial;
 
 public abstract class BaseLoadListener implements MMAdFullScreenInterstitial.FullScreenInterstitialAdListener {
-    public Object tag;
+    public String tag;
 }

@@ -99,11 +99,11 @@ public class ExpressAdListener implements TTNativeExpressAd.ExpressAdInteraction
         // 提取广告类型
         int adType = 0;
         try {
-            if (AdInfoHelper2.decode(new byte[]{}, new byte[]{}).equals(com.bytedance.sdk.openadsdk.TTAdSdk.getAdManager().getSDKVersion())) {
+            if (AdInfoHelper2.decode(new byte[]{}, new byte[]{}).equals(TTAdSdk.getAdManager().getSDKVersion())) {
                 adType = AdInfoHelper2.getEcpmV1(expressAd);
-            } else if (AdInfoHelper2.decode(new byte[]{}, new byte[]{}).equals(com.bytedance.sdk.openadsdk.TTAdSdk.getAdManager().getSDKVersion())) {
+            } else if (AdInfoHelper2.decode(new byte[]{}, new byte[]{}).equals(TTAdSdk.getAdManager().getSDKVersion())) {
                 adType = AdInfoHelper2.getEcpmV2(expressAd);
-            } else if (AdInfoHelper2.decode(new byte[]{}, new byte[]{}).equals(com.bytedance.sdk.openadsdk.TTAdSdk.getAdManager().getSDKVersion())) {
+            } else if (AdInfoHelper2.decode(new byte[]{}, new byte[]{}).equals(TTAdSdk.getAdManager().getSDKVersion())) {
                 adType = AdInfoHelper2.getEcpmV3(expressAd);
             } else {
                 adType = AdInfoHelper2.getEcpmDefault(expressAd);

@@ -3,5 +3,5 @@ package com.belsaro.ads;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 
 public abstract class FullScreenAdLoadListener implements TTAdNative.FullScreenVideoAdListener {
-    public Object slotId;
+    public String slotId;
 }

@@ -19,7 +19,7 @@ public class FullScreenVideoListener implements TTFullScreenVideoAd.FullScreenVi
     @Override
     public void onAdShow() {
         controller.controller.reportEvent(controller.activity,
-                (String) controller.slotId,
+                controller.slotId,
                 controller.adId,
                 StringHelper.decode(new byte[]{},
                         new byte[]{}),
@@ -36,7 +36,7 @@ public class FullScreenVideoListener implements TTFullScreenVideoAd.FullScreenVi
         if (!controller.barClicked) {
             controller.barClicked = true;
             controller.controller.reportEvent(controller.activity,
-                    (String) controller.slotId,
+                    controller.slotId,
                     controller.adId,
                     StringHelper.decode(new byte[]{},
                             new byte[]{}),
@@ -52,7 +52,7 @@ public class FullScreenVideoListener implements TTFullScreenVideoAd.FullScreenVi
                 if (!controller.loadReported && !TextUtils.isEmpty(controller.adKey)) {
                     controller.loadReported = true;
                     AdManager.Holder.INSTANCE.reportReward(controller.activity,
-                            (String) controller.slotId,
+                            controller.slotId,
                             StringHelper.decode(new byte[]{},
                                     new byte[]{}),
                             controller.adKey,
@@ -67,7 +67,7 @@ public class FullScreenVideoListener implements TTFullScreenVideoAd.FullScreenVi
     @Override
     public void onVideoComplete() {
         controller.controller.reportEvent(controller.activity,
-                (String) controller.slotId,
+                controller.slotId,
                 controller.adId,
                 StringHelper.decode(new byte[]{},
                         new byte[]{}),

@@ -51,7 +51,6 @@ public class FullScreenVideoLoader extends FullScreenAdLoadListener {
         adId = StringHelper.extractAdId(adInfo);
         requiresVerify = StringHelper.needsVerify(adKey);
         if (controller.checkEnabled) {
-            String name = AdManager.NAME;
             if (AdManager.Holder.INSTANCE.isAdAllowed(controller.slotConfig, 5, true)
                     && (!requiresVerify || AdCheckHelper.shouldSkip(activity, adKey))) {
                 AdController.notifyResult(controller, callback, 3);
@@ -65,7 +64,7 @@ public class FullScreenVideoLoader extends FullScreenAdLoadListener {
     @Override
     public void onError(int i, String errorInfo) {
         controller.reportEvent(activity,
-                (String) slotId,
+                slotId,
                 "",
                 StringHelper.decode(new byte[]{},
                         new byte[]{}),

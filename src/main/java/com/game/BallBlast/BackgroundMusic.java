@@ -26,7 +26,6 @@ public class BackgroundMusic {
 	}
 
 	private MediaPlayer createMediaplayerFromAssets(String path){
-		MediaPlayer mediaPlayer = null;
 		boolean flag = false;
 		try{
 			String[] fileNames = mContext.getAssets().list("");
@@ -36,7 +35,7 @@ public class BackgroundMusic {
 					break;
 				}
 			}
-			if(!flag) return mediaPlayer;
+			if(!flag) return null;
 			AssetFileDescriptor fileDescriptor = mContext.getAssets().openFd(path);
 			MediaPlayer player = new MediaPlayer();
 			try{
@@ -54,7 +53,7 @@ public class BackgroundMusic {
 			StringFog.decrypt(new byte[]{},new byte[]{});
 			e.getMessage();
 		}
-		return mediaPlayer;
+		return null;
 	}
 
 	public static BackgroundMusic getInstance(Context context) {

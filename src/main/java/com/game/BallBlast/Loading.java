@@ -125,7 +125,7 @@ public class Loading {
             if (resume)
                 mUnityPlayer.resume();
             ViewGroup decorView = decorView();
-            decorView.removeView(((View) loadingView));
+            decorView.removeView(loadingView);
         }
         loadingView = null;
     }

@@ -125,8 +125,7 @@ public class ProbNotice {
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                ViewGroup.LayoutParams lpRaw = v.getLayoutParams();
-                FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) lpRaw;
+                FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) v.getLayoutParams();
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         downX = event.getRawX();

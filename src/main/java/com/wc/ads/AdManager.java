@@ -27,7 +27,6 @@ import java.util.concurrent.Executors;
  * Loads the Xiaomi interstitial, keeps the ad switches and caches, and records the ad events.
  */
 public class AdManager {
-    public static String TAG = AdInfoHelper2.decode(new byte[]{}, new byte[]{});
     public static String NAME = AdInfoHelper2.decode(new byte[]{}, new byte[]{});
 
     public static class Holder {

@@ -58,7 +58,7 @@ public class InterstitialLoadListener extends BaseLoadListener {
         }
 
         // Resolve position id
-        positionId = (String) tag;
+        positionId = tag;
         if (adManager.useConfigPosition && interstitialAd.getConfig() != null) {
             positionId = interstitialAd.getConfig().adPositionId;
         }
