@@ -66,7 +66,7 @@ public class Loading {
         mUnityPlayer.pause();
         //创建加载View
         loadingView = new FrameLayout(UnityPlayer.currentActivity);
-        loadingView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        loadingView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         loadingView.setBackgroundColor(UnityPlayer.currentActivity.getResources().getColor(android.R.color.transparent));
 
         //加载动画
@@ -78,7 +78,7 @@ public class Loading {
             progressBar.setIndeterminateDrawable(UnityPlayer.currentActivity.getResources().getDrawable(anim));
         }
 
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.CENTER;
         progressBar.setLayoutParams(layoutParams);
         loadingView.addView(progressBar);
@@ -90,7 +90,7 @@ public class Loading {
             loadingViewLabel.setText(StringFog.decrypt( new byte[]{}, new byte[]{}));
         loadingViewLabel.setTextColor(UnityPlayer.currentActivity.getResources().getColor(android.R.color.white));
         loadingViewLabel.setTextSize(18);
-        FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         layoutParams1.gravity = Gravity.CENTER;
         layoutParams1.setMargins(0, 80, 0, 0);
         loadingViewLabel.setLayoutParams(layoutParams1);

@@ -3,6 +3,7 @@ package com.game.BallBlast;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,7 +80,7 @@ public class ProbNotice {
         scrollView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         infoView = new TextView(context);
         infoView.setBackgroundColor(0xccffffff);  // 半透明白色
-        infoView.setTextColor(0xff000000);
+        infoView.setTextColor(Color.BLACK);
         infoView.setPadding(20, 20, 20, 20);
         infoView.setText(infoText);
         scrollView.addView(infoView);
