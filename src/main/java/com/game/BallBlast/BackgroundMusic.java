@@ -26,16 +26,16 @@ public class BackgroundMusic {
 	}
 
 	private MediaPlayer createMediaplayerFromAssets(String path){
-		boolean flag = false;
+		boolean found = false;
 		try{
 			String[] fileNames = mContext.getAssets().list("");
 			for(String name : fileNames){
 				if(name.equals(path)){
-					flag = true;
+					found = true;
 					break;
 				}
 			}
-			if(!flag) return null;
+			if(!found) return null;
 			AssetFileDescriptor fileDescriptor = mContext.getAssets().openFd(path);
 			MediaPlayer player = new MediaPlayer();
 			try{

@@ -90,10 +90,10 @@ public class Loading {
             loadingViewLabel.setText(StringFog.decrypt( new byte[]{}, new byte[]{}));
         loadingViewLabel.setTextColor(UnityPlayer.currentActivity.getResources().getColor(android.R.color.white));
         loadingViewLabel.setTextSize(18);
-        FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams1.gravity = Gravity.CENTER;
-        layoutParams1.setMargins(0, 80, 0, 0);
-        loadingViewLabel.setLayoutParams(layoutParams1);
+        FrameLayout.LayoutParams labelParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        labelParams.gravity = Gravity.CENTER;
+        labelParams.setMargins(0, 80, 0, 0);
+        loadingViewLabel.setLayoutParams(labelParams);
         loadingView.addView(loadingViewLabel);
 
 

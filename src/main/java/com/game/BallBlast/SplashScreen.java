@@ -26,12 +26,12 @@ public class SplashScreen {
 
     public static SplashScreen attach(Activity activity) {
         try {
-            Field f = activity.getClass().getSuperclass().getDeclaredField(StringFog.decrypt(new byte[]{}, new byte[]{}));
-            f.setAccessible(true);
-            UnityPlayer unityPlayer = (UnityPlayer) f.get(activity);
-            Field f2 = unityPlayer.getClass().getDeclaredField(StringFog.decrypt(new byte[]{}, new byte[]{}));
-            f2.setAccessible(true);
-            View splashView = (View) f2.get(unityPlayer);
+            Field playerField = activity.getClass().getSuperclass().getDeclaredField(StringFog.decrypt(new byte[]{}, new byte[]{}));
+            playerField.setAccessible(true);
+            UnityPlayer unityPlayer = (UnityPlayer) playerField.get(activity);
+            Field splashField = unityPlayer.getClass().getDeclaredField(StringFog.decrypt(new byte[]{}, new byte[]{}));
+            splashField.setAccessible(true);
+            View splashView = (View) splashField.get(unityPlayer);
             if (splashView != null) {
                 splashView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                     public void onViewAttachedToWindow(View v) {
