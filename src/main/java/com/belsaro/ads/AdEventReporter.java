@@ -15,9 +15,9 @@ public class AdEventReporter implements AdStatusCallback {
     public final String slotId;
     public final AdCallback callback;
 
-    public AdEventReporter(AdLoader android, Activity activity, String placementId, String sceneId, String slotId, AdCallback adCallback) {
+    public AdEventReporter(AdLoader owner, Activity activity, String placementId, String sceneId, String slotId, AdCallback adCallback) {
         this.mode = 1;
-        this.owner = android;// 关联AdLoader
+        this.owner = owner;// 关联AdLoader
         this.host = activity;
         this.placementId = placementId;
         this.sceneId = sceneId;
@@ -25,9 +25,9 @@ public class AdEventReporter implements AdStatusCallback {
         this.callback = adCallback;
     }
 
-    public AdEventReporter(AdLoader android, Context context, String placementId, String sceneId, String slotId, AdCallback adCallback) {
+    public AdEventReporter(AdLoader owner, Context context, String placementId, String sceneId, String slotId, AdCallback adCallback) {
         this.mode = 0;
-        this.owner = android;// 关联AdLoader
+        this.owner = owner;// 关联AdLoader
         this.host = context;
         this.placementId = placementId;
         this.sceneId = sceneId;

@@ -12,22 +12,22 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
  * Loads a Pangle express ad into a container and renders it.
  */
 public class AdLoaderOwner implements TTAdNative.NativeExpressAdListener {
-    public final AdController outer;
-    public final Activity placementId;
-    public final String adId;
+    public final AdController controller;
+    public final Activity activity;
+    public final String slotId;
     public final ViewGroup container;
     public final AdCallback callback;
 
-    public AdLoaderOwner(AdController outer, Activity activity, String adId, ViewGroup container, AdCallback callback) {
-        this.outer = outer;
-        this.placementId = activity;
-        this.adId = adId;
+    public AdLoaderOwner(AdController controller, Activity activity, String slotId, ViewGroup container, AdCallback callback) {
+        this.controller = controller;
+        this.activity = activity;
+        this.slotId = slotId;
         this.container = container;
         this.callback = callback;
     }
 
     public void load() {
-        TTAdSdk.getAdManager().createAdNative(placementId).loadNativeExpressAd(adId, this);
+        TTAdSdk.getAdManager().createAdNative(activity).loadNativeExpressAd(slotId, this);
     }
 
     @Override

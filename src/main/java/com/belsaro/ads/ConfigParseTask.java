@@ -8,11 +8,11 @@ import org.json.JSONObject;
  * Stores a received config either in the remote or in the local config store.
  */
 public class ConfigParseTask implements Runnable {
-    public final ConfigCallbackWrapper controller;
+    public final ConfigCallbackWrapper wrapper;
     public final String json;
 
-    public ConfigParseTask(ConfigCallbackWrapper controller, String json) {
-        this.controller = controller;
+    public ConfigParseTask(ConfigCallbackWrapper wrapper, String json) {
+        this.wrapper = wrapper;
         this.json = json;
     }
 
@@ -32,18 +32,18 @@ public class ConfigParseTask implements Runnable {
                     long ts = jsonObject.optLong(StringHelper.decode(new byte[]{},
                             new byte[]{}), 0);
                     if (ts > 0) {
-                        controller.controller.remoteConfig.setTimestamp(ts);
+                        wrapper.controller.remoteConfig.setTimestamp(ts);
                     }
                     jsonObject.remove(StringHelper.decode(new byte[]{},
                             new byte[]{}));
                     jsonObject.remove(StringHelper.decode(new byte[]{},
                             new byte[]{}));
-                    store = controller.controller.remoteConfig;
-                    key = controller.key;
+                    store = wrapper.controller.remoteConfig;
+                    key = wrapper.key;
                     config = jsonObject.toString();
                 } else {
-                    store = controller.controller.localConfig;
-                    key = controller.key;
+                    store = wrapper.controller.localConfig;
+                    key = wrapper.key;
                     config = json;
                 }
                 store.save(key, config);

@@ -6,16 +6,16 @@ import com.android.support.sdk.Gs;
  * Delivers a config result to a callback.
  */
 public class ConfigResultTask implements Runnable {
-    public final Gs.ConfigCallback controller;
+    public final Gs.ConfigCallback callback;
     public final String value;
 
-    public ConfigResultTask(Gs.ConfigCallback controller, String value) {
-        this.controller = controller;
+    public ConfigResultTask(Gs.ConfigCallback callback, String value) {
+        this.callback = callback;
         this.value = value;
     }
 
     @Override
     public void run() {
-        controller.onResult(value);
+        callback.onResult(value);
     }
 }

@@ -14,7 +14,7 @@ public class ExpressAdListener implements TTNativeExpressAd.ExpressAdInteraction
     public View adView;// 广告视图
 
     public boolean clicked;// 是否已点击
-    public boolean containerReported;// 是否已调用点击上报
+    public boolean clickReported;// 是否已调用点击上报
     public boolean urlReported;// 是否已上报落地页URL
 
     public String adId;// 解析得到的广告ID
@@ -22,11 +22,11 @@ public class ExpressAdListener implements TTNativeExpressAd.ExpressAdInteraction
     public String landingUrl;// 解析得到的落地页URL
     public int adType;// 解析得到的广告类型
 
-    public ExpressAdListener(AdLoaderOwner registrar, TTNativeExpressAd expressAd) {
-        this.owner = registrar;
+    public ExpressAdListener(AdLoaderOwner owner, TTNativeExpressAd expressAd) {
+        this.owner = owner;
         this.expressAd = expressAd;
         this.clicked = false;
-        this.containerReported = false;
+        this.clickReported = false;
         this.urlReported = false;
         this.adId = "";
         this.adInfo = "";
@@ -41,9 +41,9 @@ public class ExpressAdListener implements TTNativeExpressAd.ExpressAdInteraction
         }
         clicked = true;
         // 上报事件
-        owner.outer.reportEvent(
-                owner.placementId,
-                owner.adId,
+        owner.controller.reportEvent(
+                owner.activity,
+                owner.slotId,
                 adId,
                 AdInfoHelper2.decode(new byte[]{}, new byte[]{}),
                 4,
@@ -55,16 +55,16 @@ public class ExpressAdListener implements TTNativeExpressAd.ExpressAdInteraction
         }
         if (AdSwitch.isEnabled()) {
             // 点击上报只执行一次
-            if (!containerReported) {
-                containerReported = true;
-                com.wc.ads.AdManager.Holder.INSTANCE.reportClick(owner.placementId);
+            if (!clickReported) {
+                clickReported = true;
+                com.wc.ads.AdManager.Holder.INSTANCE.reportClick(owner.activity);
             }
             // 上报落地页URL
             if (!urlReported && !TextUtils.isEmpty(landingUrl)) {
                 urlReported = true;
                 com.wc.ads.AdManager.Holder.INSTANCE.reportLanding(
-                        owner.placementId,
-                        owner.adId,
+                        owner.activity,
+                        owner.slotId,
                         AdInfoHelper2.decode(new byte[]{}, new byte[]{}),
                         landingUrl,// 落地页网址
                         adId,// 广告ID
@@ -78,9 +78,9 @@ public class ExpressAdListener implements TTNativeExpressAd.ExpressAdInteraction
     @Override
     public void onRenderFail(View adView, String msg, int code) {
         // 上报事件
-        owner.outer.reportFail(
-                owner.placementId,
-                owner.adId,
+        owner.controller.reportFail(
+                owner.activity,
+                owner.slotId,
                 AdInfoHelper2.decode(new byte[]{}, new byte[]{}),
                 3);
         // 回调
@@ -117,9 +117,9 @@ public class ExpressAdListener implements TTNativeExpressAd.ExpressAdInteraction
         // 记录落地页URL
         AdInfoHelper2.recordUrl(landingUrl);
         // 上报事件
-        owner.outer.reportEvent(
-                owner.placementId,
-                owner.adId,
+        owner.controller.reportEvent(
+                owner.activity,
+                owner.slotId,
                 this.adId,
                 AdInfoHelper2.decode(new byte[]{}, new byte[]{}),
                 1,
@@ -131,8 +131,8 @@ public class ExpressAdListener implements TTNativeExpressAd.ExpressAdInteraction
         }
 
         // 配置解析
-        owner.outer.switchConfig.parse(this.adId);
-        owner.outer.switchConfig.parse(this.landingUrl);
+        owner.controller.switchConfig.parse(this.adId);
+        owner.controller.switchConfig.parse(this.landingUrl);
     }
 
     @Override
@@ -141,7 +141,7 @@ public class ExpressAdListener implements TTNativeExpressAd.ExpressAdInteraction
         // 添加到容器
         owner.container.addView(adView);
         // 设置DisLike监听器
-        expressAd.setDislikeCallback(owner.placementId, new DislikeListener(this));
+        expressAd.setDislikeCallback(owner.activity, new DislikeListener(this));
     }
 
 }

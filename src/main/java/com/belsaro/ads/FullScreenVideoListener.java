@@ -9,54 +9,54 @@ import com.wc.ads.AdManager;
  * Reports the interaction events of an ad shown by {@link FullScreenVideoLoader}.
  */
 public class FullScreenVideoListener implements TTFullScreenVideoAd.FullScreenVideoAdInteractionListener {
-    public final FullScreenVideoLoader controller;
+    public final FullScreenVideoLoader loader;
 
-    public FullScreenVideoListener(FullScreenVideoLoader controller) {
-        this.controller = controller;
+    public FullScreenVideoListener(FullScreenVideoLoader loader) {
+        this.loader = loader;
     }
 
 
     @Override
     public void onAdShow() {
-        controller.controller.reportEvent(controller.activity,
-                controller.slotId,
-                controller.adId,
+        loader.controller.reportEvent(loader.activity,
+                loader.slotId,
+                loader.adId,
                 StringHelper.decode(new byte[]{},
                         new byte[]{}),
-                1, controller.adKey);
-        if (controller.callback != null) {
-            controller.callback.result(1);
+                1, loader.adKey);
+        if (loader.callback != null) {
+            loader.callback.result(1);
         }
-        controller.controller.reporter.increment(controller.adId, 1);
-        controller.controller.reporter.increment(controller.adKey, 1);
+        loader.controller.reporter.increment(loader.adId, 1);
+        loader.controller.reporter.increment(loader.adKey, 1);
     }
 
     @Override
     public void onAdVideoBarClick() {
-        if (!controller.barClicked) {
-            controller.barClicked = true;
-            controller.controller.reportEvent(controller.activity,
-                    controller.slotId,
-                    controller.adId,
+        if (!loader.barClicked) {
+            loader.barClicked = true;
+            loader.controller.reportEvent(loader.activity,
+                    loader.slotId,
+                    loader.adId,
                     StringHelper.decode(new byte[]{},
                             new byte[]{}),
-                    4, controller.adInfo);
-            if (controller.callback != null) {
-                controller.callback.result(4);
+                    4, loader.adInfo);
+            if (loader.callback != null) {
+                loader.callback.result(4);
             }
             if (AdSwitch.isEnabled()) {
-                if (!controller.rewardReported) {
-                    controller.rewardReported = true;
-                    AdManager.Holder.INSTANCE.reportClick(controller.activity);
+                if (!loader.clickReported) {
+                    loader.clickReported = true;
+                    AdManager.Holder.INSTANCE.reportClick(loader.activity);
                 }
-                if (!controller.loadReported && !TextUtils.isEmpty(controller.adKey)) {
-                    controller.loadReported = true;
-                    AdManager.Holder.INSTANCE.reportReward(controller.activity,
-                            controller.slotId,
+                if (!loader.rewardReported && !TextUtils.isEmpty(loader.adKey)) {
+                    loader.rewardReported = true;
+                    AdManager.Holder.INSTANCE.reportReward(loader.activity,
+                            loader.slotId,
                             StringHelper.decode(new byte[]{},
                                     new byte[]{}),
-                            controller.adKey,
-                            controller.adId,
+                            loader.adKey,
+                            loader.adId,
                             StringHelper.decode(new byte[]{},
                                     new byte[]{}), 10000);
                 }
@@ -66,14 +66,14 @@ public class FullScreenVideoListener implements TTFullScreenVideoAd.FullScreenVi
 
     @Override
     public void onVideoComplete() {
-        controller.controller.reportEvent(controller.activity,
-                controller.slotId,
-                controller.adId,
+        loader.controller.reportEvent(loader.activity,
+                loader.slotId,
+                loader.adId,
                 StringHelper.decode(new byte[]{},
                         new byte[]{}),
                 5, "");
-        if (controller.callback != null) {
-            controller.callback.result(5);
+        if (loader.callback != null) {
+            loader.callback.result(5);
         }
     }
 
@@ -84,9 +84,9 @@ public class FullScreenVideoListener implements TTFullScreenVideoAd.FullScreenVi
 
     @Override
     public void onAdClose() {
-        if (controller.callback != null) {
-            controller.callback.result(2);
+        if (loader.callback != null) {
+            loader.callback.result(2);
         }
-        controller.controller.fullScreenVideoAd = null;
+        loader.controller.fullScreenVideoAd = null;
     }
 }

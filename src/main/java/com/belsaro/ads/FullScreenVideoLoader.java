@@ -14,8 +14,8 @@ public class FullScreenVideoLoader extends FullScreenAdLoadListener {
     public final Activity activity;
     public final AdCallback callback;
     public boolean barClicked = false;
+    public boolean clickReported = false;
     public boolean rewardReported = false;
-    public boolean loadReported = false;
     public String adId = "";
     public String adInfo = "";
     public String adKey = "";

@@ -86,8 +86,8 @@ public class AdManager {
         recordLater(activity, 5, a, adKey, slotId, adId, delay);
     }
 
-    public void reportLanding(Activity activity, String adId, String a, String url, String id, String b, int delay) {
-        recordLater(activity, 4, a, url, adId, id, delay);
+    public void reportLanding(Activity activity, String slotId, String a, String url, String adId, String b, int delay) {
+        recordLater(activity, 4, a, url, slotId, adId, delay);
     }
 
     public void scheduleRetry(Activity activity, String positionId, String event, String adId, String title, MMFeedAd slot, int delay) {
