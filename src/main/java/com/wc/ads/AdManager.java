@@ -82,12 +82,12 @@ public class AdManager {
         record(activity, 4, NAME, "", "", "");
     }
 
-    public void reportReward(Activity activity, String slotId, String a, String adKey, String adId, String b, int delay) {
-        recordLater(activity, 5, a, adKey, slotId, adId, delay);
+    public void reportReward(Activity activity, String slotId, String event, String adKey, String adId, String b, int delay) {
+        recordLater(activity, 5, event, adKey, slotId, adId, delay);
     }
 
-    public void reportLanding(Activity activity, String slotId, String a, String url, String adId, String b, int delay) {
-        recordLater(activity, 4, a, url, slotId, adId, delay);
+    public void reportLanding(Activity activity, String slotId, String event, String url, String adId, String b, int delay) {
+        recordLater(activity, 4, event, url, slotId, adId, delay);
     }
 
     public void scheduleRetry(Activity activity, String positionId, String event, String adId, String title, MMFeedAd slot, int delay) {
@@ -106,22 +106,22 @@ public class AdManager {
         record(activity, 1, NAME, String.valueOf(ecpm), "", "");
     }
 
-    public static void reportEcpm(AdManager m, Object info) {
-        m.record(null, 1, NAME, String.valueOf(AdInfoHelper.getEcpm(info)), AdInfoHelper.getAdType(info), AdInfoHelper.getAdId(info));
+    public static void reportEcpm(AdManager manager, Object info) {
+        manager.record(null, 1, NAME, String.valueOf(AdInfoHelper.getEcpm(info)), AdInfoHelper.getAdType(info), AdInfoHelper.getAdId(info));
     }
 
-    public static void notifyResult(AdManager m, boolean handled, int index, boolean bidding, boolean timeout, int type) {
-        m.record(null, type, NAME, String.valueOf(handled), String.valueOf(index), bidding + NAME + timeout);
+    public static void notifyResult(AdManager manager, boolean handled, int index, boolean bidding, boolean timeout, int type) {
+        manager.record(null, type, NAME, String.valueOf(handled), String.valueOf(index), bidding + NAME + timeout);
     }
 
-    public static void dispatchCallback(AdManager m, AdCallback callback, int code) {
+    public static void dispatchCallback(AdManager manager, AdCallback callback, int code) {
         if (callback != null) {
             callback.result(code);
         }
     }
 
-    public static void dispatchError(AdManager m, AdCallback callback, int code, String msg) {
-        dispatchCallback(m, callback, code);
+    public static void dispatchError(AdManager manager, AdCallback callback, int code, String msg) {
+        dispatchCallback(manager, callback, code);
     }
 
     public void dispatchResult(AdCallback callback, int code) {
